@@ -129,7 +129,7 @@ public class VIPChat extends JavaPlugin implements Listener {
 					sender.sendMessage("§7                version: "
 																+ getDescription().getVersion());
 					sender.sendMessage("");
-					sender.sendMessage("§7§m-----------§r§cVIPChat§7§\uFFFDm-----------");
+					sender.sendMessage("§7§m-----------§r§cVIPChat§7§m-----------");
 				
 					return true;
 				} 	else if (args.length >= 1) {
@@ -139,13 +139,14 @@ public class VIPChat extends JavaPlugin implements Listener {
 						// replies with the cooldown that is still in the config.
 						int i = Integer.parseInt(args[1]);
 						getConfig().set("Chat.Cooldown", i);
+						cooldowntime = i;
 						saveConfig();
 						sender.sendMessage("§cVIPChat >> §aChat cooldown set to §e"
 																+i+" §aseconds.");
 						return true;
 							
 						} catch (Exception e) {
-							sender.sendMessage("§cVIPChat >> §cVIPChat >> §aChat cooldown set to §e"
+							sender.sendMessage("§cVIPChat >> §aChat cooldown set to §e"
 																+ getConfig().getInt("Chat.Cooldown")+" §aseconds.");
 						
 						}
@@ -159,6 +160,7 @@ public class VIPChat extends JavaPlugin implements Listener {
 							return true;
 						}
 						reloadConfig();
+						cooldowntime = getConfig().getInt("Chat.Cooldown");
 						sender.sendMessage("§cVIPChat >> §aThe config file was reloaded.");
 						return true;
 					} 	else if (args[0].equalsIgnoreCase("Updates")) {

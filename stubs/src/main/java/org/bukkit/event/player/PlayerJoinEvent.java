@@ -1,0 +1,5 @@
+package org.bukkit.event.player;
+
+// Stand-in for Bukkit's PlayerJoinEvent.
+public class PlayerJoinEvent extends PlayerEvent {
+}
