@@ -14,9 +14,10 @@ public class Updater {
 	
 	// The first line at the config's Update-URL is the newest version.
 	public static void sendUpdater(CommandSender sender) {
-		try (Scanner scanner = new Scanner(new URL(VIPChat.plugin.getConfig().getString("Update-URL")).openStream())) {
+		VIPChat plugin = VIPChat.getInstance();
+		try (Scanner scanner = new Scanner(new URL(plugin.getConfig().getString("Update-URL")).openStream())) {
 			String version = scanner.nextLine();
-			if (!version.equals(VIPChat.plugin.getDescription().getVersion())) {
+			if (!version.equals(plugin.getDescription().getVersion())) {
 				sender.sendMessage("§cVIPChat >> §aVersion §e" + version + " §ais available.");
 			}
 		} catch (Exception e) {
