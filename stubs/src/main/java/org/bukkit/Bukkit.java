@@ -43,10 +43,10 @@ public final class Bukkit {
 			case "op" -> player.op = true;
 			case "perm" -> player.permissions.add(words[2]);
 			case "chat" -> {
-				AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(words[2]);
 				if (words[2].startsWith("/")) {
 					command(player, words[2].substring(1).split(" "));
 				} else {
+					AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(words[2]);
 					pluginManager.callEvent(event, player);
 					System.out.print(event.isCancelled() ? "" : "<" + words[1] + "> " + words[2] + "\n");
 				}
