@@ -1,9 +1,9 @@
 package me.ixtadex.Spigot;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -19,7 +19,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class VIPChat extends JavaPlugin implements Listener {
 	
 	public static VIPChat plugin;
-	private HashMap<UUID, Long> cooldown = new HashMap<>();
+	private ConcurrentHashMap<UUID, Long> cooldown = new ConcurrentHashMap<>();
 	private int cooldowntime = getConfig().getInt("Chat.Cooldown");
 	public void onEnable() {
 		plugin = this;
@@ -136,7 +136,7 @@ public class VIPChat extends JavaPlugin implements Listener {
 					if (args[0].equalsIgnoreCase("setcooldown")) {
 						try {
 						// A missing or non-numeric second argument throws here, and the catch
-						// replies with the cooldown that is still in the config.
+						// asks for a number.
 						int i = Integer.parseInt(args[1]);
 						getConfig().set("Chat.Cooldown", i);
 						cooldowntime = i;
@@ -146,8 +146,7 @@ public class VIPChat extends JavaPlugin implements Listener {
 						return true;
 							
 						} catch (Exception e) {
-							sender.sendMessage("§cVIPChat >> §aChat cooldown set to §e"
-																+ getConfig().getInt("Chat.Cooldown")+" §aseconds.");
+							sender.sendMessage("§cVIPChat >> §aYou must enter a number of seconds.");
 						
 						}
 						return true;

@@ -62,7 +62,7 @@ public class VIPChatTest {
 	
 	@Test
 	public void setCooldownSavesANumber() throws Exception {
-		check(".*§e5 §aseconds.\n.*§e0 §aseconds.\n<Steve> a\n<Steve> b\n.*§e0 §aseconds.\n", "vchat setcooldown x",
+		check(".*a number of seconds.\n.*§e0 §aseconds.\n<Steve> a\n<Steve> b\n.*a number of seconds.\n", "vchat setcooldown x",
 				"vchat setcooldown 0", "chat Steve a", "chat Steve b", "vchat setcooldown");
 		assertTrue(Files.readString(CONFIG.toPath()).contains("Cooldown: 0"));
 	}
