@@ -59,7 +59,7 @@ public class VIPChat extends JavaPlugin implements Listener {
 		List<String> message = getConfig().getStringList("Chat.Message");
 		
 		// Players with the bypass permission and operators are never added to the cooldown map.
-		if (event.getMessage().contains(event.getMessage()) && !(player.hasPermission("vipchat.bypass.cooldown") || player.isOp())) {
+		if (!(player.hasPermission("vipchat.bypass.cooldown") || player.isOp())) {
     					
 			// A player's first message goes through and starts the cooldown from this moment.
 			if (!cooldown.containsKey(player.getUniqueId())) {
